@@ -57,7 +57,7 @@ public class ClientSetupHandler {
             // Persists the change so it survives a restart, not just this session.
             options.m_92169_();
         } catch (Exception e) {
-            IxbeNiaMod.LOGGER.warn("[IxbeNia] Impossible de d\u00c3\u00a9sactiver le chat preview client: " + e.getMessage());
+            IxbeNiaMod.LOGGER.warn("[IxbeNia] Impossible de d\u00e9sactiver le chat preview client: " + e.getMessage());
         }
     }
 }

@@ -62,9 +62,9 @@ public class IxbeNiaConfig {
 
         public ServerConfig(ForgeConfigSpec.Builder builder) {
             builder
-                .comment("=== Hide Nametags Mod \u00e2\u20ac\u201d Configuration serveur ===")
+                .comment("=== Hide Nametags Mod \u2014 Configuration serveur ===")
                 .comment("Chaque fonctionnalite peut etre activee ou desactivee.")
-                .comment("Les admins peuvent bypasser via /ixbenia [true|false] ou /ixbenia all [true|false]")
+                .comment("Les admins peuvent bypasser via /ixbenia me ou /ixbenia all")
                 .push("features");
 
             ixbeNia = builder

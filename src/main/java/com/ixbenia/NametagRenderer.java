@@ -74,6 +74,26 @@ public class NametagRenderer {
         }
     }
 
+    /** Filter player death messages — controlled by IxbeNiaConfig.hideDeathMessages. */
+    @SubscribeEvent
+    public void onDeathMessage(ClientChatReceivedEvent event) {
+        if (!IxbeNiaConfig.SERVER.hideDeathMessages.get()) return;
+        if (bypassProxChat) return;
+
+        if (isDeathMessage(event.getMessage())) {
+            event.setCanceled(true);
+        }
+    }
+
+    private static boolean isDeathMessage(Component component) {
+        try {
+            // Player death messages are built on translation keys starting with "death.".
+            return Component.Serializer.m_130703_(component).contains("\"translate\":\"death.");
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     private static boolean isJoinLeaveMessage(Component component) {
         try {
             // Matches translation keys in the serialized JSON; a serialization failure counts as

@@ -40,7 +40,7 @@ public class PrivateMessageBlocker {
 
         if (BLOCKED_COMMANDS.contains(cmd)) {
             event.setCanceled(true);
-            player.m_213846_(Component.m_237113_("\u00c2\u00a7cLes messages priv\u00c3\u00a9s sont d\u00c3\u00a9sactiv\u00c3\u00a9s en mode chat de proximit\u00c3\u00a9."));
+            player.m_213846_(Component.m_237113_("\u00a7cLes messages priv\u00e9s sont d\u00e9sactiv\u00e9s en mode chat de proximit\u00e9."));
         }
     }
 }
