@@ -25,6 +25,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.client.event.ClientChatReceivedEvent;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.client.event.RenderNameTagEvent;
@@ -185,6 +186,12 @@ class JobsTest {
         IxbeNiaConfig.SERVER.proximityChatRange.set(150);
         Start.chat(bob, "again");
         assertEquals(Collections.nCopies(4, List.of("<Bob> again")), seen());
+
+        // As close in another dimension, Carol gets nothing.
+        carol.f_19853_ = new Level();
+        Start.chat(bob, "nether");
+        carol.f_19853_ = bob.f_19853_;
+        assertEquals(1, carol.received.size());
     }
 
     @Test

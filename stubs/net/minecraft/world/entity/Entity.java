@@ -5,12 +5,15 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.level.Level;
 
 public class Entity {
 
     private final String name;
     private final UUID uuid;
     private final double x, y, z;
+    /** level: the world it stands in; all share the same one unless set. */
+    public Level f_19853_;
 
     public Entity(String name, double x, double y, double z) {
         this.name = name;

@@ -118,8 +118,8 @@ public class MixinPlayerList {
                        CommandRegister.hasBypass(recipient.m_20148_())) {
                 // Les OP avec bypass voient tous les messages
                 recipient.m_213846_(formatted);
-            } else if (sender.m_20270_(recipient) <= range) {
-                // Joueur dans le rayon
+            } else if (sender.f_19853_ == recipient.f_19853_ && sender.m_20270_(recipient) <= range) {
+                // Joueur dans le rayon, dans la même dimension
                 recipient.m_213846_(formatted);
             }
             // Joueur hors rayon : ne reçoit pas le message (invisible pour lui)

@@ -54,7 +54,7 @@ public class MixinServerPlayerChat {
             }
 
             // 范围判定
-            if (sender.m_20270_(recipient) <= range) {
+            if (sender.f_19853_ == recipient.f_19853_ && sender.m_20270_(recipient) <= range) {
                 recipient.m_213846_(content);
             }
         }
